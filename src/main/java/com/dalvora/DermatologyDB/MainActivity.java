@@ -1,0 +1,24 @@
+package com.dalvora.DermatologyDB;
+
+import android.support.v4.app.Fragment;
+
+/**
+ * Home screen: menu index 0, with MainFragment as its first fragment.
+ */
+public class MainActivity extends BaseActivity {
+
+    @Override
+    public Fragment getCurrentFragment() {
+        return new MainFragment();
+    }
+
+    @Override
+    public String getCurrentName() {
+        return MainFragment.class.getSimpleName();
+    }
+
+    @Override
+    public int getMenuId() {
+        return 0;
+    }
+}

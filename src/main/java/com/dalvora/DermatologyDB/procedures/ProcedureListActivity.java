@@ -1,0 +1,23 @@
+package com.dalvora.DermatologyDB.procedures;
+
+import android.support.v4.app.Fragment;
+
+import com.dalvora.DermatologyDB.BaseActivity;
+
+public class ProcedureListActivity extends BaseActivity {
+
+    @Override
+    public int getMenuId() {
+        return 3;
+    }
+
+    @Override
+    public Fragment getCurrentFragment() {
+        return new ProcedureListFragment();
+    }
+
+    @Override
+    public String getCurrentName() {
+        return ProcedureListFragment.class.getSimpleName();
+    }
+}
