@@ -118,11 +118,10 @@ public class DiseaseFragment extends Fragment {
                 // falling below 90 restores the expanded one. Values from 76 to 89 keep whichever
                 // style the direction last chose.
                 if (last == State.EXPANDED && percentage > 75) collapsed();
-                if (last == State.COLLAPSED && percentage < 90) expanded();
+                else if (last == State.COLLAPSED && percentage < 90) expanded();
             }
 
-            // Solid toolbar with the disease name. It also resets last, which the threshold checks
-            // read.
+            // Solid toolbar with the disease name. It also resets last.
             private void collapsed() {
                 toolbar.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.colorPrimaryDark));
                 tapToZoom.setText(disease.name);

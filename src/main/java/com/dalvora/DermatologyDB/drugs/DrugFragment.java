@@ -141,7 +141,7 @@ public class DrugFragment extends Fragment {
                 // checks and can override them.
                 if(last==State.EXPANDED && progress>75)
                     collapsed();
-                if(last==State.COLLAPSED && progress<90)
+                else if(last==State.COLLAPSED && progress<90)
                     expanded();
             }
 

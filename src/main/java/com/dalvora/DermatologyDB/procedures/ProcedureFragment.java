@@ -157,9 +157,7 @@ public class ProcedureFragment extends Fragment {
                     // restores the expanded look, so the two thresholds overlap.
                     if (last == State.EXPANDED && percent > 75) {
                         collapsed();
-                    }
-
-                    if (last == State.COLLAPSED && percent < 90) {
+                    } else if (last == State.COLLAPSED && percent < 90) {
                         expanded();
                     }
                 }
