@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 
 /**
  * Stand-in for the dots indicator library, which is served only for AndroidX's ViewPager: a row
- * with one dot per page of the pager, the current page's dot white and the others grey.
+ * with one dot per page of the pager, the current page's dot dark grey and the others light grey.
  */
 public class SpringDotsIndicator extends LinearLayout {
 
@@ -44,7 +44,7 @@ public class SpringDotsIndicator extends LinearLayout {
         for (int i = 0; i < getChildCount(); i++) {
             View dot = getChildAt(i);
             dot.setSelected(i == position);
-            ((GradientDrawable) dot.getBackground()).setColor(i == position ? Color.WHITE : Color.GRAY);
+            ((GradientDrawable) dot.getBackground()).setColor(i == position ? Color.DKGRAY : Color.LTGRAY);
         }
     }
 }
