@@ -26,7 +26,7 @@ public class CustomAppBarLayoutBehavior extends AppBarLayout.Behavior {
                                        @NonNull AppBarLayout child, @NonNull View directTargetChild, @NonNull View target,
                                        int nestedScrollAxes, int type) {
         // Returning false makes the app bar ignore nested scrolls from the content.
-        return shouldScroll;
+        return shouldScroll && super.onStartNestedScroll(parent, child, directTargetChild, target, nestedScrollAxes, type);
     }
 
     @Override

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.ortiz.touchview.TouchImageView;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Full-screen zoomable view of one asset image. It expects the "photo" extra to hold an asset path
@@ -36,8 +37,8 @@ public class ImageActivity extends AppCompatActivity {
         closeText.setOnClickListener(view -> onBackPressed());
         nameText.setText(name);
         // If the asset cannot be opened, the trace is printed and the view stays empty.
-        try {
-            imageView.setImageBitmap(BitmapFactory.decodeStream(getAssets().open(photo)));
+        try (InputStream stream = getAssets().open(photo)) {
+            imageView.setImageBitmap(BitmapFactory.decodeStream(stream));
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * One pager page showing an asset image. Tapping it opens ImageActivity with the same photo and
@@ -64,8 +65,8 @@ public class PhotoFragment extends Fragment {
             }
         });
         // photo is an asset path. On IOException the trace is printed and the image stays empty.
-        try {
-            imageView.setImageBitmap(BitmapFactory.decodeStream(getActivity().getAssets().open(photo)));
+        try (InputStream stream = getActivity().getAssets().open(photo)) {
+            imageView.setImageBitmap(BitmapFactory.decodeStream(stream));
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -15,7 +15,7 @@ public class Tools {
      * Returns null if reading throws; the bytes are decoded with the platform default charset.
      */
     public static String inputStreamToString(InputStream stream) {
-        try {
+        try (InputStream input = stream) {
             byte[] bytes = new byte[stream.available()];
             stream.read(bytes, 0, bytes.length);
             return new String(bytes);
@@ -50,8 +50,7 @@ public class Tools {
             // The extension is added here, so callers pass bare names and get back names ending in
             // ".jpg".
             String name = path + ".jpg";
-            try {
-                InputStream bitmap = context.getAssets().open(name);
+            try (InputStream bitmap = context.getAssets().open(name)) {
                 // The decoded bitmap is discarded; only a failed open drops a name, not a failed
                 // decode.
                 BitmapFactory.decodeStream(bitmap);
