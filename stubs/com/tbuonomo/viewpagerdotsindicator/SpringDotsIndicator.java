@@ -42,9 +42,7 @@ public class SpringDotsIndicator extends LinearLayout {
 
     private void select(int position) {
         for (int i = 0; i < getChildCount(); i++) {
-            View dot = getChildAt(i);
-            dot.setSelected(i == position);
-            ((GradientDrawable) dot.getBackground()).setColor(i == position ? Color.DKGRAY : Color.LTGRAY);
+            ((GradientDrawable) getChildAt(i).getBackground()).setColor(i == position ? Color.DKGRAY : Color.LTGRAY);
         }
     }
 }

@@ -15,7 +15,7 @@ public class Tools {
      * Returns null if reading throws; the bytes are decoded with the platform default charset.
      */
     public static String inputStreamToString(InputStream stream) {
-        try (InputStream input = stream) {
+        try (stream) {
             byte[] bytes = new byte[stream.available()];
             stream.read(bytes, 0, bytes.length);
             return new String(bytes);
