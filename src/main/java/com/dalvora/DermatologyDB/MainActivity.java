@@ -2,6 +2,8 @@ package com.dalvora.DermatologyDB;
 
 import android.support.v4.app.Fragment;
 
+import com.dalvora.DermatologyDB.views.CustomBottomMenu;
+
 /**
  * Home screen: menu index 0, with MainFragment as its first fragment.
  */
@@ -19,6 +21,6 @@ public class MainActivity extends BaseActivity {
 
     @Override
     public int getMenuId() {
-        return 0;
+        return CustomBottomMenu.MAIN_ITEM;
     }
 }

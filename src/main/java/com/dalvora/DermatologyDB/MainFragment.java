@@ -9,6 +9,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.dalvora.DermatologyDB.views.CustomBottomMenu;
+
 /**
  * Home screen buttons. Only a BaseActivity may host this fragment, because every click casts
  * getActivity() to it.
@@ -29,24 +31,24 @@ public class MainFragment extends Fragment {
         proceduresBtn = view.findViewById(R.id.procedures_btn);
         siteBtn = view.findViewById(R.id.site_btn);
 
-        // Indices 1 to 3 are bottom menu positions. Index 1 is the value DiseaseActivity and
-        // DiseasesListActivity return from getMenuId.
+        // Each button goes to its bottom menu tab, the same index its screens return from
+        // getMenuId.
         diseasesBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ((BaseActivity) getActivity()).getCustomBottomMenu().goTo(1);
+                ((BaseActivity) getActivity()).getCustomBottomMenu().goTo(CustomBottomMenu.DISEASES_ITEM);
             }
         });
         drugsBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ((BaseActivity) getActivity()).getCustomBottomMenu().goTo(2);
+                ((BaseActivity) getActivity()).getCustomBottomMenu().goTo(CustomBottomMenu.DRUGS_ITEM);
             }
         });
         proceduresBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ((BaseActivity) getActivity()).getCustomBottomMenu().goTo(3);
+                ((BaseActivity) getActivity()).getCustomBottomMenu().goTo(CustomBottomMenu.PROCEDURES_ITEM);
             }
         });
         siteBtn.setOnClickListener(new View.OnClickListener() {

@@ -3,6 +3,7 @@ package com.dalvora.DermatologyDB.diseases;
 import android.support.v4.app.Fragment;
 
 import com.dalvora.DermatologyDB.BaseActivity;
+import com.dalvora.DermatologyDB.views.CustomBottomMenu;
 
 /**
  * Detail screen for one disease, under menu index 1.
@@ -21,7 +22,7 @@ public class DiseaseActivity extends BaseActivity {
 
     @Override
     public int getMenuId() {
-        return 1;
+        return CustomBottomMenu.DISEASES_ITEM;
     }
 
     /**

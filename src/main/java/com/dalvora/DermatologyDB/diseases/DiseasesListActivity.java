@@ -3,6 +3,7 @@ package com.dalvora.DermatologyDB.diseases;
 import android.support.v4.app.Fragment;
 
 import com.dalvora.DermatologyDB.BaseActivity;
+import com.dalvora.DermatologyDB.views.CustomBottomMenu;
 
 /**
  * List screen under menu index 1. It keeps the default, so its first fragment goes on the back
@@ -22,6 +23,6 @@ public class DiseasesListActivity extends BaseActivity {
 
     @Override
     public int getMenuId() {
-        return 1;
+        return CustomBottomMenu.DISEASES_ITEM;
     }
 }

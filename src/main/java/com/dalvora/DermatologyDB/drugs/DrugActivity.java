@@ -3,6 +3,7 @@ package com.dalvora.DermatologyDB.drugs;
 import android.support.v4.app.Fragment;
 
 import com.dalvora.DermatologyDB.BaseActivity;
+import com.dalvora.DermatologyDB.views.CustomBottomMenu;
 
 /**
  * Hosts DrugFragment, which reads its drug from this activity's "field" intent extra.
@@ -20,7 +21,7 @@ public class DrugActivity extends BaseActivity {
 
     @Override
     public int getMenuId() {
-        return 2;
+        return CustomBottomMenu.DRUGS_ITEM;
     }
 
     @Override

@@ -3,6 +3,7 @@ package com.dalvora.DermatologyDB.drugs;
 import android.support.v4.app.Fragment;
 
 import com.dalvora.DermatologyDB.BaseActivity;
+import com.dalvora.DermatologyDB.views.CustomBottomMenu;
 
 /**
  * Hosts DrugsListFragment and returns the same menu id as DrugActivity.
@@ -21,7 +22,7 @@ public class DrugsListActivity extends BaseActivity {
 
     @Override
     public int getMenuId() {
-        return 2;
+        return CustomBottomMenu.DRUGS_ITEM;
     }
 
 

@@ -3,13 +3,14 @@ package com.dalvora.DermatologyDB.procedures;
 import android.support.v4.app.Fragment;
 
 import com.dalvora.DermatologyDB.BaseActivity;
+import com.dalvora.DermatologyDB.views.CustomBottomMenu;
 
 public class ProcedureActivity extends BaseActivity {
 
     @Override
     public int getMenuId() {
         // Same menu id as ProcedureListActivity, so the detail screen reports the list's value.
-        return 3;
+        return CustomBottomMenu.PROCEDURES_ITEM;
     }
 
     @Override

@@ -3,12 +3,13 @@ package com.dalvora.DermatologyDB.procedures;
 import android.support.v4.app.Fragment;
 
 import com.dalvora.DermatologyDB.BaseActivity;
+import com.dalvora.DermatologyDB.views.CustomBottomMenu;
 
 public class ProcedureListActivity extends BaseActivity {
 
     @Override
     public int getMenuId() {
-        return 3;
+        return CustomBottomMenu.PROCEDURES_ITEM;
     }
 
     @Override
