@@ -165,7 +165,7 @@ class DiseasesListAdapter extends SectioningAdapter {
 
         ItemViewHolder(View itemView) {
             super(itemView);
-            personNameTextView = (TextView) itemView.findViewById(R.id.personNameTextView);
+            personNameTextView = itemView.findViewById(R.id.personNameTextView);
         }
 
     }
@@ -175,7 +175,7 @@ class DiseasesListAdapter extends SectioningAdapter {
 
         HeaderViewHolder(View itemView) {
             super(itemView);
-            titleTextView = (TextView) itemView.findViewById(R.id.titleTextView);
+            titleTextView = itemView.findViewById(R.id.titleTextView);
         }
 
     }

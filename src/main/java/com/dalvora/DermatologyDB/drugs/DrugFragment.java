@@ -100,7 +100,7 @@ public class DrugFragment extends Fragment {
         backArrow.setOnClickListener(view1 -> getActivity().onBackPressed());
         appBarLayout=view.findViewById(R.id.app_bar_layout);
         dotsIndicator=view.findViewById(R.id.dots_indicator);
-        viewPager = (ViewPager) view.findViewById(R.id.viewPager);
+        viewPager = view.findViewById(R.id.viewPager);
         ScreenSlidePagerAdapter sfpa=new ScreenSlidePagerAdapter(getChildFragmentManager(), Tools.getExistingList(getContext(),drug.images.split(",")));
         viewPager.setAdapter(sfpa);
         dotsIndicator.setViewPager(viewPager);

@@ -166,7 +166,7 @@ class DrugsListAdapter extends SectioningAdapter {
 
         ItemViewHolder(View itemView) {
             super(itemView);
-            personNameTextView = (TextView) itemView.findViewById(R.id.personNameTextView);
+            personNameTextView = itemView.findViewById(R.id.personNameTextView);
         }
 
     }
@@ -176,7 +176,7 @@ class DrugsListAdapter extends SectioningAdapter {
 
         HeaderViewHolder(View itemView) {
             super(itemView);
-            titleTextView = (TextView) itemView.findViewById(R.id.titleTextView);
+            titleTextView = itemView.findViewById(R.id.titleTextView);
         }
 
     }

@@ -37,7 +37,7 @@ public class DrugsListFragment extends Fragment {
                              Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.drugs_list_fragmnet, container, false);
-        recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
+        recyclerView = view.findViewById(R.id.recycler_view);
         LayoutAnimationController controller =
                 AnimationUtils.loadLayoutAnimation(getActivity(), R.anim.layout_animation_fall_down);
         recyclerView.setLayoutAnimation(controller);
@@ -52,7 +52,7 @@ public class DrugsListFragment extends Fragment {
         adapter = new DrugsListAdapter(getActivity(), mainList);
         recyclerView.setAdapter(adapter);
 
-        simpleSearchView = (SearchView) view.findViewById(R.id.search_view);
+        simpleSearchView = view.findViewById(R.id.search_view);
         simpleSearchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
 
             @Override

@@ -31,7 +31,7 @@ public class ProcedureListAdapter extends SectioningAdapter {
 
         HeaderViewHolder(View itemView) {
             super(itemView);
-            titleTextView = (TextView) itemView.findViewById(R.id.titleTextView);
+            titleTextView = itemView.findViewById(R.id.titleTextView);
         }
     }
 
@@ -40,7 +40,7 @@ public class ProcedureListAdapter extends SectioningAdapter {
 
         ItemViewHolder(View itemView) {
             super(itemView);
-            personNameTextView = (TextView) itemView.findViewById(R.id.personNameTextView);
+            personNameTextView = itemView.findViewById(R.id.personNameTextView);
         }
     }
 

@@ -45,7 +45,7 @@ public class TermsListFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.terms_list_fragment, container, false);
-        recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
+        recyclerView = view.findViewById(R.id.recycler_view);
         LayoutAnimationController animation = AnimationUtils.loadLayoutAnimation(getActivity(), R.anim.layout_animation_fall_down);
         recyclerView.setLayoutAnimation(animation);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
@@ -56,7 +56,7 @@ public class TermsListFragment extends Fragment {
         adapter.setHasStableIds(true);
         recyclerView.setAdapter(adapter);
 
-        simpleSearchView = (SearchView) view.findViewById(R.id.search_view);
+        simpleSearchView = view.findViewById(R.id.search_view);
 
         simpleSearchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override

@@ -80,17 +80,17 @@ public class CustomBottomMenu extends LinearLayout implements View.OnClickListen
         // menu, so the lookups search its own children.
         View view = mInflater.inflate(R.layout.custom_bottom_menu, this);
 
-        homeIcon = (ImageView) view.findViewById(R.id.home_icon);
-        diseasesIcon = (ImageView) view.findViewById(R.id.diseases_icon);
-        drugIcon = (ImageView) view.findViewById(R.id.drug_icon);
-        procedureIcon = (ImageView) view.findViewById(R.id.procedures_icon);
-        termsIcon = (ImageView) view.findViewById(R.id.terms_icon);
+        homeIcon = view.findViewById(R.id.home_icon);
+        diseasesIcon = view.findViewById(R.id.diseases_icon);
+        drugIcon = view.findViewById(R.id.drug_icon);
+        procedureIcon = view.findViewById(R.id.procedures_icon);
+        termsIcon = view.findViewById(R.id.terms_icon);
 
-        homeText = (TextView) view.findViewById(R.id.home_text);
-        diseasesText = (TextView) view.findViewById(R.id.diseases_text);
-        drugText = (TextView) view.findViewById(R.id.drug_text);
-        procedureText = (TextView) view.findViewById(R.id.procedures_text);
-        termsText = (TextView) view.findViewById(R.id.terms_text);
+        homeText = view.findViewById(R.id.home_text);
+        diseasesText = view.findViewById(R.id.diseases_text);
+        drugText = view.findViewById(R.id.drug_text);
+        procedureText = view.findViewById(R.id.procedures_text);
+        termsText = view.findViewById(R.id.terms_text);
 
         homeContainer = view.findViewById(R.id.home_container);
         diseasesContainer = view.findViewById(R.id.diseases_container);
