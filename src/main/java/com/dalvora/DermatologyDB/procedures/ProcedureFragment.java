@@ -35,7 +35,7 @@ public class ProcedureFragment extends Fragment {
     private Toolbar toolbar;
     private AppBarLayout appBarLayout;
     private TextView nameText;
-    private ProcedureObject disease;
+    private ProcedureObject procedure;
     private View backArrow;
     private WebView mainText;
     private CoordinatorLayout coordinatLayout;
@@ -51,7 +51,7 @@ public class ProcedureFragment extends Fragment {
         super.onCreate(savedInstanceState);
         // Reads the ProcedureObject that ProcedureListAdapter puts in the "field" extra.
         // onCreateView dereferences it without a check, so the extra must be present.
-        disease = (ProcedureObject) getActivity().getIntent().getSerializableExtra("field");
+        procedure = (ProcedureObject) getActivity().getIntent().getSerializableExtra("field");
     }
 
 
@@ -66,7 +66,7 @@ public class ProcedureFragment extends Fragment {
         nameText = v.findViewById(R.id.name_text);
         tapToZoom = v.findViewById(R.id.tap_to_zoom);
         backArrow = v.findViewById(R.id.back_arrow);
-        nameText.setText(disease.name);
+        nameText.setText(procedure.name);
 
         coordinatLayout = v.findViewById(R.id.coordinat_layout);
 
@@ -89,7 +89,7 @@ public class ProcedureFragment extends Fragment {
                 "</style>" +
                 "</head>" +
                 "<body style='margin:0;padding:0;'>" +
-                disease.description +
+                procedure.description +
                 "</body>" +
                 "</html>";
 
@@ -100,7 +100,7 @@ public class ProcedureFragment extends Fragment {
         viewPager = v.findViewById(R.id.viewPager);
         // images is split on ',' and passed through Tools.getExistingList, and the pager shows
         // only what that returns.
-        ScreenSlidePagerAdapter adapter = new ScreenSlidePagerAdapter(getChildFragmentManager(), Tools.getExistingList(getContext(), disease.images.split(",")));
+        ScreenSlidePagerAdapter adapter = new ScreenSlidePagerAdapter(getChildFragmentManager(), Tools.getExistingList(getContext(), procedure.images.split(",")));
         viewPager.setAdapter(adapter);
         dotsIndicator.setViewPager(viewPager);
 
@@ -167,7 +167,7 @@ public class ProcedureFragment extends Fragment {
             // next call that has a nonzero range.
             private void collapsed() {
                 toolbar.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.colorPrimaryDark));
-                tapToZoom.setText(disease.name);
+                tapToZoom.setText(procedure.name);
                 last = State.COLLAPSED;
             }
 
@@ -213,7 +213,7 @@ public class ProcedureFragment extends Fragment {
 
         // With no existing images, the bar is locked collapsed so the empty pager cannot be
         // scrolled into view.
-        if (Tools.getExistingList(getContext(), disease.images.split(",")).size() <= 0) {
+        if (Tools.getExistingList(getContext(), procedure.images.split(",")).size() <= 0) {
             lockAppBarClosed();
         }
 
@@ -248,7 +248,7 @@ public class ProcedureFragment extends Fragment {
 
         @Override
         public Fragment getItem(int position) {
-            return PhotoFragment.newInstance(items.get(position), disease.name);
+            return PhotoFragment.newInstance(items.get(position), procedure.name);
         }
 
         @Override

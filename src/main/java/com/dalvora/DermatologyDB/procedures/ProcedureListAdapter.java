@@ -72,19 +72,18 @@ public class ProcedureListAdapter extends SectioningAdapter {
         // '\0' never matches a real first character, so the first item always opens a section.
         char sectionChar = '\0';
         for (ProcedureObject person : people) {
-            ProcedureObject diseaseObject = person;
-            if (diseaseObject.name.charAt(0) != sectionChar) {
+            if (person.name.charAt(0) != sectionChar) {
                 if (section != null) {
                     sections.add(section);
                 }
                 section = new Section();
-                sectionChar = diseaseObject.name.charAt(0);
+                sectionChar = person.name.charAt(0);
                 section.alpha = String.valueOf(sectionChar);
             }
 
 
             if (section != null) {
-                section.ProcedureObjects.add(diseaseObject);
+                section.ProcedureObjects.add(person);
             }
         }
         // Adds the last open section. For an empty list this adds null, which the item count and
@@ -144,9 +143,8 @@ public class ProcedureListAdapter extends SectioningAdapter {
         final ItemViewHolder holder = (ItemViewHolder) viewHolder;
         if (null != section) {
             holder.personNameTextView.setVisibility(View.VISIBLE);
-            ProcedureObject diseaseObject = section.ProcedureObjects.get(itemIndex);
-            String name = diseaseObject.name;
-            holder.personNameTextView.setText(capitalize(name));
+            ProcedureObject procedureObject = section.ProcedureObjects.get(itemIndex);
+            holder.personNameTextView.setText(capitalize(procedureObject.name));
 
             // Passes the tapped ProcedureObject as the Serializable "field" extra that
             // ProcedureFragment reads.

@@ -64,7 +64,7 @@ public class ProcedureListFragment extends Fragment {
 
                 // Empty text matches every item because contains("") is true, so clearing the
                 // search restores the full list.
-                ProcedureListFragment.this.adapter.setItems(filtered(newText));
+                adapter.setItems(filtered(newText));
 
                 return true;
             }
@@ -74,17 +74,16 @@ public class ProcedureListFragment extends Fragment {
 
     private List<ProcedureObject> filtered(String name) {
 
-        List<ProcedureObject> diseaseObjects = new ArrayList<>();
+        List<ProcedureObject> procedureObjects = new ArrayList<>();
 
-        for (ProcedureObject diseaseObject : mainList) {
-            String diseaseObjectName = diseaseObject.name;
+        for (ProcedureObject procedureObject : mainList) {
             // Case-insensitive substring match using the default locale's lower-casing; every name
             // must be non-null.
-            if (diseaseObjectName.toLowerCase().contains(name.toLowerCase())) {
-                diseaseObjects.add(diseaseObject);
+            if (procedureObject.name.toLowerCase().contains(name.toLowerCase())) {
+                procedureObjects.add(procedureObject);
             }
         }
-        return diseaseObjects;
+        return procedureObjects;
     }
 
     /**
