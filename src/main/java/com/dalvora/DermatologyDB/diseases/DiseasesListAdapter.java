@@ -22,7 +22,7 @@ import java.util.Locale;
 class DiseasesListAdapter extends SectioningAdapter {
     private final static boolean USE_DEBUG_APPEARANCE = false;
 
-    private List<DiseaseObject> people;
+    private List<DiseaseObject> diseases;
     private Locale locale = Locale.getDefault();
     private ArrayList<Section> sections = new ArrayList<>();
     private final Context context;
@@ -32,8 +32,8 @@ class DiseasesListAdapter extends SectioningAdapter {
         setItems(items);
     }
 
-    public List<DiseaseObject> getPeople() {
-        return people;
+    public List<DiseaseObject> getDiseases() {
+        return diseases;
     }
 
     /**
@@ -42,22 +42,22 @@ class DiseasesListAdapter extends SectioningAdapter {
      * letter can appear in more than one section. The comparison is case-sensitive, so "a" and "A"
      * become separate sections.
      */
-    public void setItems(List<DiseaseObject> people) {
-        this.people = people;
+    public void setItems(List<DiseaseObject> diseases) {
+        this.diseases = diseases;
         sections.clear();
         // Group consecutive items into sections by their first letter
         Section currentSection = null;
         char lastLetter = 0;
-        for (DiseaseObject person : people) {
-            if (person.name.charAt(0) != lastLetter) {
+        for (DiseaseObject disease : diseases) {
+            if (disease.name.charAt(0) != lastLetter) {
                 if (currentSection != null)
                     sections.add(currentSection);
                 currentSection = new Section();
-                lastLetter = person.name.charAt(0);
+                lastLetter = disease.name.charAt(0);
                 currentSection.alpha = String.valueOf(lastLetter);
             }
             if (currentSection != null)
-                currentSection.diseaseObjects.add(person);
+                currentSection.diseaseObjects.add(disease);
         }
         // Adds the last open section. An empty list adds a single null entry here, which the other
         // methods treat as a section with no items and a hidden header.

@@ -22,7 +22,7 @@ import java.util.Locale;
 class DrugsListAdapter extends SectioningAdapter {
     private final static boolean USE_DEBUG_APPEARANCE = false;
 
-    private List<DrugObject> people;
+    private List<DrugObject> drugs;
     private Locale locale = Locale.getDefault();
     private ArrayList<Section> sections = new ArrayList<>();
     private final Context context;
@@ -32,8 +32,8 @@ class DrugsListAdapter extends SectioningAdapter {
         setItems(items);
     }
 
-    public List<DrugObject> getPeople() {
-        return people;
+    public List<DrugObject> getDrugs() {
+        return drugs;
     }
 
     /**
@@ -41,22 +41,22 @@ class DrugsListAdapter extends SectioningAdapter {
      * read for each one. Only neighbours are merged, so the list should be sorted; otherwise a
      * letter can appear in more than one section. The comparison is case-sensitive.
      */
-    public void setItems(List<DrugObject> people) {
-        this.people = people;
+    public void setItems(List<DrugObject> drugs) {
+        this.drugs = drugs;
         sections.clear();
         // Group consecutive items into sections by their first letter
         Section currentSection = null;
         char lastLetter = 0;
-        for (DrugObject person : people) {
-            if (person.name.charAt(0) != lastLetter) {
+        for (DrugObject drug : drugs) {
+            if (drug.name.charAt(0) != lastLetter) {
                 if (currentSection != null)
                     sections.add(currentSection);
                 currentSection = new Section();
-                lastLetter = person.name.charAt(0);
+                lastLetter = drug.name.charAt(0);
                 currentSection.alpha = String.valueOf(lastLetter);
             }
             if (currentSection != null)
-                currentSection.DrugObjects.add(person);
+                currentSection.drugObjects.add(drug);
         }
         // Adds the last open section. An empty list adds a single null entry here, which the other
         // methods treat as a section with no items and a hidden header.
@@ -77,7 +77,7 @@ class DrugsListAdapter extends SectioningAdapter {
         if (sections.get(sectionIndex) == null) {
             return 0;
         }
-        return sections.get(sectionIndex).DrugObjects.size();
+        return sections.get(sectionIndex).drugObjects.size();
     }
 
     @Override
@@ -113,14 +113,14 @@ class DrugsListAdapter extends SectioningAdapter {
         final ItemViewHolder holder = (ItemViewHolder) viewHolder;
         if (section != null) {
             holder.personNameTextView.setVisibility(View.VISIBLE);
-            DrugObject DrugObject = section.DrugObjects.get(itemIndex);
-            holder.personNameTextView.setText(capitalize(DrugObject.name));
+            DrugObject drugObject = section.drugObjects.get(itemIndex);
+            holder.personNameTextView.setText(capitalize(drugObject.name));
             // The listener captures this Section object, so a later setItems call does not change
             // which drug this row opens until the row is bound again.
             holder.itemView.setOnClickListener(view -> {
                 Intent intent = new Intent(context, DrugActivity.class);
                 // DrugFragment reads this back by the "field" key and casts it to DrugObject.
-                intent.putExtra("field", section.DrugObjects.get(itemIndex));
+                intent.putExtra("field", section.drugObjects.get(itemIndex));
                 context.startActivity(intent);
             });
         } else {
@@ -186,7 +186,7 @@ class DrugsListAdapter extends SectioningAdapter {
      */
     private class Section {
         String alpha;
-        ArrayList<DrugObject> DrugObjects = new ArrayList<>();
+        ArrayList<DrugObject> drugObjects = new ArrayList<>();
     }
 
 }

@@ -22,7 +22,7 @@ import java.util.Locale;
 public class ProcedureListAdapter extends SectioningAdapter {
     private static final boolean USE_DEBUG_APPEARANCE = false;
     private final Context context;
-    private List<ProcedureObject> people;
+    private List<ProcedureObject> procedures;
     private Locale locale = Locale.getDefault();
 
 
@@ -44,16 +44,16 @@ public class ProcedureListAdapter extends SectioningAdapter {
         }
     }
 
-    public ProcedureListAdapter(Context context, List<ProcedureObject> people) {
+    public ProcedureListAdapter(Context context, List<ProcedureObject> procedures) {
         this.context = context;
         // sections is initialised before the constructor body runs, even though it is declared
         // last, so setItems can clear it here.
-        setItems(people);
+        setItems(procedures);
     }
 
 
-    public List<ProcedureObject> getPeople() {
-        return people;
+    public List<ProcedureObject> getProcedures() {
+        return procedures;
     }
 
     /**
@@ -62,28 +62,28 @@ public class ProcedureListAdapter extends SectioningAdapter {
      * repeats headers (A, B, A gives three sections), and 'a' and 'A' form separate sections.
      * Every name must be non-empty.
      */
-    public void setItems(List<ProcedureObject> people) {
-        this.people = people;
+    public void setItems(List<ProcedureObject> procedures) {
+        this.procedures = procedures;
 
         sections.clear();
 
-        // NOTE: This method of partitioning sections below assumes the list of people is already sorted by alphabet
+        // NOTE: This method of partitioning sections below assumes the list of procedures is already sorted by alphabet
         Section section = null;
         // '\0' never matches a real first character, so the first item always opens a section.
         char sectionChar = '\0';
-        for (ProcedureObject person : people) {
-            if (person.name.charAt(0) != sectionChar) {
+        for (ProcedureObject procedure : procedures) {
+            if (procedure.name.charAt(0) != sectionChar) {
                 if (section != null) {
                     sections.add(section);
                 }
                 section = new Section();
-                sectionChar = person.name.charAt(0);
+                sectionChar = procedure.name.charAt(0);
                 section.alpha = String.valueOf(sectionChar);
             }
 
 
             if (section != null) {
-                section.ProcedureObjects.add(person);
+                section.procedureObjects.add(procedure);
             }
         }
         // Adds the last open section. For an empty list this adds null, which the item count and
@@ -98,7 +98,7 @@ public class ProcedureListAdapter extends SectioningAdapter {
 
     private class Section {
         String alpha;
-        ArrayList<ProcedureObject> ProcedureObjects = new ArrayList<>();
+        ArrayList<ProcedureObject> procedureObjects = new ArrayList<>();
     }
 
     @Override
@@ -121,7 +121,7 @@ public class ProcedureListAdapter extends SectioningAdapter {
         if (sections.get(sectionIndex) == null) {
             return 0;
         }
-        return sections.get(sectionIndex).ProcedureObjects.size();
+        return sections.get(sectionIndex).procedureObjects.size();
     }
 
     @Override
@@ -143,7 +143,7 @@ public class ProcedureListAdapter extends SectioningAdapter {
         final ItemViewHolder holder = (ItemViewHolder) viewHolder;
         if (null != section) {
             holder.personNameTextView.setVisibility(View.VISIBLE);
-            ProcedureObject procedureObject = section.ProcedureObjects.get(itemIndex);
+            ProcedureObject procedureObject = section.procedureObjects.get(itemIndex);
             holder.personNameTextView.setText(capitalize(procedureObject.name));
 
             // Passes the tapped ProcedureObject as the Serializable "field" extra that
@@ -151,7 +151,7 @@ public class ProcedureListAdapter extends SectioningAdapter {
             holder.itemView.setOnClickListener(view -> {
 
                 Intent intent = new Intent(context, ProcedureActivity.class);
-                intent.putExtra("field", section.ProcedureObjects.get(itemIndex));
+                intent.putExtra("field", section.procedureObjects.get(itemIndex));
                 context.startActivity(intent);
             });
 
