@@ -17,23 +17,23 @@ public abstract class AppBarStateChangeListener implements AppBarLayout.OnOffset
     private State mCurrentState = State.IDLE;
 
     @Override
-    public final void onOffsetChanged(AppBarLayout appBarLayout, int i) {
+    public final void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
         // An offset of 0 means fully expanded.
-        if (i == 0) {
+        if (verticalOffset == 0) {
             if (mCurrentState != State.EXPANDED) {
-                onStateChanged(appBarLayout, State.EXPANDED, i);
+                onStateChanged(appBarLayout, State.EXPANDED, verticalOffset);
             }
             mCurrentState = State.EXPANDED;
-        } else if (Math.abs(i) >= appBarLayout.getTotalScrollRange()) {
+        } else if (Math.abs(verticalOffset) >= appBarLayout.getTotalScrollRange()) {
             if (mCurrentState != State.COLLAPSED) {
-                onStateChanged(appBarLayout, State.COLLAPSED, i);
+                onStateChanged(appBarLayout, State.COLLAPSED, verticalOffset);
             }
             mCurrentState = State.COLLAPSED;
         } else {
-            onStateChanged(appBarLayout, State.IDLE, i);
+            onStateChanged(appBarLayout, State.IDLE, verticalOffset);
             mCurrentState = State.IDLE;
         }
     }
 
-    public abstract void onStateChanged(AppBarLayout appBarLayout, State state, int i);
+    public abstract void onStateChanged(AppBarLayout appBarLayout, State state, int verticalOffset);
 }

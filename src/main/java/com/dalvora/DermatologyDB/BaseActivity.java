@@ -59,12 +59,12 @@ public abstract class BaseActivity extends AppCompatActivity {
     public void getFragment(Fragment fragment) {
         FragmentManager fragmentManager = getSupportFragmentManager();
 
-        Fragment fragment1 = fragmentManager.findFragmentById(R.id.fragment_container);
-        if (fragment1 == null) {
+        Fragment shownFragment = fragmentManager.findFragmentById(R.id.fragment_container);
+        if (shownFragment == null) {
             fragmentManager.beginTransaction().add(R.id.fragment_container, fragment).commit();
-            fragment1 = fragment;
+            shownFragment = fragment;
         }
-        if (fragment1 != null) {
+        if (shownFragment != null) {
             fragmentManager.beginTransaction().addToBackStack(null).replace(R.id.fragment_container, fragment).commit();
         }
     }
@@ -76,13 +76,13 @@ public abstract class BaseActivity extends AppCompatActivity {
     public void getFragment(Fragment fragment, Bundle bundle) {
         FragmentManager fragmentManager = getSupportFragmentManager();
 
-        Fragment fragment1 = fragmentManager.findFragmentById(R.id.fragment_container);
-        if (fragment1 == null) {
+        Fragment shownFragment = fragmentManager.findFragmentById(R.id.fragment_container);
+        if (shownFragment == null) {
             fragment.setArguments(bundle);
             fragmentManager.beginTransaction().add(R.id.fragment_container, fragment).commit();
-            fragment1 = fragment;
+            shownFragment = fragment;
         }
-        if (fragment1 != null) {
+        if (shownFragment != null) {
             fragment.setArguments(bundle);
             fragmentManager.beginTransaction().addToBackStack(null).replace(R.id.fragment_container, fragment).commit();
         }
@@ -95,12 +95,12 @@ public abstract class BaseActivity extends AppCompatActivity {
     public void getFragment(Fragment fragment, boolean addToBackStack) {
         FragmentManager fragmentManager = getSupportFragmentManager();
 
-        Fragment fragment1 = fragmentManager.findFragmentById(R.id.fragment_container);
-        if (fragment1 == null) {
+        Fragment shownFragment = fragmentManager.findFragmentById(R.id.fragment_container);
+        if (shownFragment == null) {
             fragmentManager.beginTransaction().add(R.id.fragment_container, fragment).commit();
-            fragment1 = fragment;
+            shownFragment = fragment;
         }
-        if (fragment1 != null) {
+        if (shownFragment != null) {
             if (addToBackStack)
                 fragmentManager.beginTransaction().addToBackStack(null).replace(R.id.fragment_container, fragment).commit();
             else
@@ -114,13 +114,13 @@ public abstract class BaseActivity extends AppCompatActivity {
     public void getFragment(Fragment fragment, Bundle bundle, boolean addToBackStack) {
         FragmentManager fragmentManager = getSupportFragmentManager();
 
-        Fragment fragment1 = fragmentManager.findFragmentById(R.id.fragment_container);
-        if (fragment1 == null) {
+        Fragment shownFragment = fragmentManager.findFragmentById(R.id.fragment_container);
+        if (shownFragment == null) {
             fragment.setArguments(bundle);
             fragmentManager.beginTransaction().add(R.id.fragment_container, fragment).commit();
-            fragment1 = fragment;
+            shownFragment = fragment;
         }
-        if (fragment1 != null) {
+        if (shownFragment != null) {
             fragment.setArguments(bundle);
             if (addToBackStack)
                 fragmentManager.beginTransaction().addToBackStack(null).replace(R.id.fragment_container, fragment).commit();

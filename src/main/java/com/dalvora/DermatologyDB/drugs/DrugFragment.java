@@ -74,7 +74,7 @@ public class DrugFragment extends Fragment {
 
         mainText.getSettings().setJavaScriptEnabled(true);
         // description goes into the body as raw HTML, styled with a font from the app's assets.
-        String pish="<html><head>" +
+        String text="<html><head>" +
                 "<style type=\"text/css\">" +
                 "@font-face {" +
                 "font-family: MyFont;" +
@@ -88,7 +88,7 @@ public class DrugFragment extends Fragment {
                 "</style>" +
                 "</head>" +
                 "<body style='margin:0;padding:0;'>"+drug.description+"</body></html>";
-        mainText.loadDataWithBaseURL("",pish, "text/html", "UTF-8", "");
+        mainText.loadDataWithBaseURL("",text, "text/html", "UTF-8", "");
 
         // Starts in the collapsed look; the offset listener switches the look as the bar moves.
         toolbar.setBackgroundColor(ContextCompat.getColor(getContext(),R.color.colorPrimaryDark));
@@ -101,8 +101,8 @@ public class DrugFragment extends Fragment {
         appBarLayout=view.findViewById(R.id.app_bar_layout);
         dotsIndicator=view.findViewById(R.id.dots_indicator);
         viewPager = view.findViewById(R.id.viewPager);
-        ScreenSlidePagerAdapter sfpa=new ScreenSlidePagerAdapter(getChildFragmentManager(), Tools.getExistingList(getContext(),drug.images.split(",")));
-        viewPager.setAdapter(sfpa);
+        ScreenSlidePagerAdapter adapter=new ScreenSlidePagerAdapter(getChildFragmentManager(), Tools.getExistingList(getContext(),drug.images.split(",")));
+        viewPager.setAdapter(adapter);
         dotsIndicator.setViewPager(viewPager);
 
 
@@ -167,8 +167,8 @@ public class DrugFragment extends Fragment {
             // Reverse of moveObject: starts from at to's offset and slides it back to its own
             // place.
             private void moveObjectBack(View from , View to){
-                float start=to.getX()-from.getX(),start2=to.getY()-from.getY();
-                TranslateAnimation anim = new TranslateAnimation(start,0,start2,0);
+                float x=to.getX()-from.getX(),y=to.getY()-from.getY();
+                TranslateAnimation anim = new TranslateAnimation(x,0,y,0);
                 anim.setRepeatMode(0);
                 anim.setDuration(1000);
                 anim.setFillAfter(true);

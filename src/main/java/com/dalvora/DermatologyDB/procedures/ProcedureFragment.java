@@ -183,13 +183,13 @@ public class ProcedureFragment extends Fragment {
                 float x1 = viewNext.getX() - viewCur.getX();
                 float y1 = viewNext.getY() - viewCur.getY();
 
-                TranslateAnimation taP = new TranslateAnimation(0, x1,
+                TranslateAnimation animation = new TranslateAnimation(0, x1,
                         0, y1);
-                taP.setRepeatMode(0);
-                taP.setDuration(1000);
+                animation.setRepeatMode(0);
+                animation.setDuration(1000);
 
-                taP.setFillAfter(true);
-                viewCur.startAnimation(taP);
+                animation.setFillAfter(true);
+                viewCur.startAnimation(animation);
             }
 
 
@@ -198,16 +198,16 @@ public class ProcedureFragment extends Fragment {
             private void moveObjectBack(View viewCur, View viewNext) {
                 float x1 = viewNext.getX() - viewCur.getX();
                 float y1 = viewNext.getY() - viewCur.getY();
-                TranslateAnimation taLi = new TranslateAnimation(x1, 0,
+                TranslateAnimation animation = new TranslateAnimation(x1, 0,
                         y1, 0);
-                taLi.setRepeatMode(0);
-                taLi.setDuration(1000);
+                animation.setRepeatMode(0);
+                animation.setDuration(1000);
 
 
-                taLi.setFillAfter(true);
+                animation.setFillAfter(true);
 
 
-                viewCur.startAnimation(taLi);
+                viewCur.startAnimation(animation);
             }
         });
 

@@ -54,18 +54,18 @@ public class CustomBottomMenu extends LinearLayout implements View.OnClickListen
 
     public CustomBottomMenu(Context context) {
         super(context);
-        initRate(context);
+        init(context);
     }
 
 
     public CustomBottomMenu(Context context, AttributeSet attrs) {
         super(context, attrs);
-        initRate(context);
+        init(context);
     }
 
     public CustomBottomMenu(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        initRate(context);
+        init(context);
     }
 
     /**
@@ -73,7 +73,7 @@ public class CustomBottomMenu extends LinearLayout implements View.OnClickListen
      * Every id looked up below must exist in custom_bottom_menu, or the listener calls fail on
      * null.
      */
-    private void initRate(Context context) {
+    private void init(Context context) {
         LayoutInflater mInflater = (LayoutInflater)
                 context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // With this as root, the layout is attached to this view and the returned view is this

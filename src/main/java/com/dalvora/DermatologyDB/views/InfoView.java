@@ -14,25 +14,25 @@ public class InfoView extends LinearLayout{
 
     public InfoView(Context context) {
         super(context);
-        initRate(context);
+        init(context);
     }
 
 
     public InfoView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        initRate(context);
+        init(context);
     }
 
     public InfoView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        initRate(context);
+        init(context);
     }
 
     /**
      * Called from every constructor, so the content is present whether the view is created in code
      * or from XML.
      */
-    private void initRate(Context context) {
+    private void init(Context context) {
         LayoutInflater mInflater = (LayoutInflater)
                 context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         mInflater.inflate(R.layout.info_view, this);
